@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Shows the image at the "path" extra and sends it to other apps through a FileProvider content
@@ -38,10 +39,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	int value;
 
 	/**
-	 * Static, so all instances share one ad, and each onCreate replaces it with a freshly loading
-	 * one.
+	 * Each instance loads its own ad in onCreate, so no finished screen stays reachable through it.
 	 */
-	static InterstitialAd interstitial;
+	InterstitialAd interstitial;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -251,9 +251,18 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	@TargetApi(10)
 	public int lengthofvideo(String path) {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(path);
-		String time = retriever
-				.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+		String time;
+		try {
+			retriever.setDataSource(path);
+			time = retriever
+					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+		} finally {
+			try {
+				retriever.release();
+			} catch (IOException e) {
+				// The duration is read; a failed release has nothing left to free.
+			}
+		}
 		long timeInmillisec = Long.parseLong(time);
 
 		// The int cast wraps for durations past Integer.MAX_VALUE ms, about 24.8 days.

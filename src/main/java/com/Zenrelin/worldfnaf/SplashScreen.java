@@ -123,7 +123,7 @@ public class SplashScreen extends Activity {
 
 	/**
 	 * The ad failure, the finished loader and onResume can each call this. The flag lets
-	 * MainActivity start only once, while finish runs every time.
+	 * MainActivity start only once, while the dialog is dismissed and finish runs every time.
 	 */
 	private void startMainActivity() {
 		if (check) {
@@ -131,6 +131,9 @@ public class SplashScreen extends Activity {
 			Intent intent = new Intent(SplashScreen.this,
 					MainActivity.class);
 			startActivity(intent);
+		}
+		if (progress.isShowing()) {
+			progress.dismiss();
 		}
 		finish();
 	}
