@@ -260,7 +260,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			try {
 				retriever.release();
 			} catch (IOException e) {
-				// The duration is read; a failed release has nothing left to free.
+				// Nothing more can be freed; the duration, if read, still stands.
 			}
 		}
 		long timeInmillisec = Long.parseLong(time);
