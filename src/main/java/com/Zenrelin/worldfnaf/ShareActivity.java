@@ -266,8 +266,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		long timeInmillisec = Long.parseLong(time);
 
 		// The int cast wraps for durations past Integer.MAX_VALUE ms, about 24.8 days.
-		Integer i = (int) timeInmillisec;
-		return i;
+		return (int) timeInmillisec;
 	}
 
 	/**
