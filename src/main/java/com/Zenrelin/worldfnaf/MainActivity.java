@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		choose = (Button) findViewById(R.id.choose);
+		choose = findViewById(R.id.choose);
 		choose.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -54,7 +54,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		AdRequest adRequest1 = new AdRequest.Builder().build();
 		interstitial.loadAd(adRequest1);
 
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		AdRequest adRequest = new AdRequest.Builder()
 
@@ -64,13 +64,13 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 		adView.loadAd(adRequest);
 
-		facebook = (ImageButton) findViewById(R.id.facebook);
-		instagram = (ImageButton) findViewById(R.id.instagram);
-		share = (ImageButton) findViewById(R.id.share);
-		twiter = (ImageButton) findViewById(R.id.twiter);
-		back = (ImageView) findViewById(R.id.back);
+		facebook = findViewById(R.id.facebook);
+		instagram = findViewById(R.id.instagram);
+		share = findViewById(R.id.share);
+		twiter = findViewById(R.id.twiter);
+		back = findViewById(R.id.back);
 
-		imageview = (ImageView) findViewById(R.id.imageView);
+		imageview = findViewById(R.id.imageView);
 		intent = getIntent();
 		path = intent.getStringExtra("path");
 
@@ -109,7 +109,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			twiter.setImageDrawable(getResources().getDrawable(
 					R.drawable.twitter1));
 		}
-		done = (TextView) findViewById(R.id.done);
+		done = findViewById(R.id.done);
 		done.setOnClickListener(new View.OnClickListener() {
 
 			@Override
