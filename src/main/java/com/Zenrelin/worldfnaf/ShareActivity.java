@@ -51,8 +51,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		interstitial = new InterstitialAd(ShareActivity.this);
 		interstitial.setAdUnitId(getResources().getString(R.string.add_idntra));
 
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest1);
+		AdRequest interstitialRequest = new AdRequest.Builder().build();
+		interstitial.loadAd(interstitialRequest);
 
 		AdView adView = findViewById(R.id.adView);
 
@@ -218,16 +218,16 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			if (interstitial.isLoaded()) {
 				interstitial.show();
 			}
-			Intent shareIntent1 = new Intent(android.content.Intent.ACTION_SEND);
-			shareIntent1.setType("image/*");
-			shareIntent1.putExtra(Intent.EXTRA_SUBJECT, "Video");
-			Uri fileUri1 = FileProvider.getUriForFile(getApplicationContext(),
+			Intent instagramIntent = new Intent(android.content.Intent.ACTION_SEND);
+			instagramIntent.setType("image/*");
+			instagramIntent.putExtra(Intent.EXTRA_SUBJECT, "Video");
+			Uri instagramUri = FileProvider.getUriForFile(getApplicationContext(),
 					"com.Zenrelin.worldfnaf.myfileprovider", new File(
 							path));
-			shareIntent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			shareIntent1.putExtra(Intent.EXTRA_STREAM, fileUri1);
-			shareIntent1.setPackage("com.instagram.android");
-			startActivity(shareIntent1);
+			instagramIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			instagramIntent.putExtra(Intent.EXTRA_STREAM, instagramUri);
+			instagramIntent.setPackage("com.instagram.android");
+			startActivity(instagramIntent);
 			break;
 
 		}
