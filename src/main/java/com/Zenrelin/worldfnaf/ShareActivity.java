@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.FileProvider;
@@ -248,7 +249,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	 * metadata is absent, parseLong(null) throws NumberFormatException.
 	 */
 	@SuppressLint({ "NewApi", "InlinedApi" })
-	@TargetApi(10)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
 	public int lengthofvideo(String path) {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		String time;
